@@ -403,7 +403,7 @@ public final class VideoFolderFragment extends BaseFragment implements Runnable,
         VideoCountable videoCountable = new VideoCountable();
         videoCountable.setSize(mediasize);
         videoCountable.setVideo(itemCount);
-        txtFileSize.setText(Opration.getSIZE(String.valueOf(mediasize)));
+        txtFileSize.setText(Data.getSIZE(String.valueOf(mediasize)));
 
         txtVideoSize.setText(itemCount + " " + getActivity().getResources().getString(R.string.videos));
 

@@ -1,0 +1,6 @@
+package ws.nordafen.videoplayer.gui;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class BaseActivity extends AppCompatActivity {
+}
