@@ -27,7 +27,7 @@ public class AppStartTest {
     public void startsOnFoldersThenShowsOtherTiles() throws Exception {
         Host.seedMediaStore();
         MockWebServer server = Host.crossMarketing(null);
-        VideosActivity activity = Host.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        VideosActivity activity = Host.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).get();
 
         List<String> folders = Host.texts(activity.getWindow().getDecorView());
         System.out.println("== " + activity.getActionBar().getTitle() + "\n" + String.join("\n", folders));

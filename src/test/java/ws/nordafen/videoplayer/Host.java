@@ -23,6 +23,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import ws.nordafen.videoplayer.VideoGallery.VideosActivity;
 
@@ -46,6 +47,19 @@ public final class Host {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
+    public static void addVideo(String path, String bucketId, long bookmark) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Video.Media.DATA, path);
+        values.put(MediaStore.Video.Media.TITLE, Paths.get(path).getFileName().toString().replace(".mp4", ""));
+        values.put(MediaStore.Video.Media.SIZE, 1048576);
+        values.put(MediaStore.Video.Media.DURATION, 120000);
+        values.put(MediaStore.Video.Media.DATE_MODIFIED, 1700000500);
+        values.put(MediaStore.Video.Media.DATE_ADDED, 1700000500);
+        values.put(MediaStore.Video.Media.BUCKET_ID, bucketId);
+        values.put(MediaStore.Video.Media.BOOKMARK, bookmark);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+    }
+
     /** Serves the body (stubs/cross_marketing.json when null) and points the setting at it. */
     public static MockWebServer crossMarketing(String body) throws Exception {
         MockWebServer server = new MockWebServer();
@@ -55,10 +69,10 @@ public final class Host {
         return server;
     }
 
-    public static VideosActivity launch(Intent intent) {
-        VideosActivity activity = Robolectric.buildActivity(VideosActivity.class, intent).setup().get();
+    public static ActivityController<VideosActivity> launch(Intent intent) {
+        ActivityController<VideosActivity> controller = Robolectric.buildActivity(VideosActivity.class, intent).setup();
         idle();
-        return activity;
+        return controller;
     }
 
     /** Starts the activity the app last asked for, as the system would. */
