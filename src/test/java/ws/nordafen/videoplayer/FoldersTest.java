@@ -30,10 +30,6 @@ import ws.nordafen.videoplayer.media.MediaDatabase;
 
 @RunWith(RobolectricTestRunner.class)
 public class FoldersTest {
-    private static View row(VideosActivity activity, int list, int position) {
-        return ((RecyclerView) activity.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static List<String> titles(String bucketId, int type) {
         List<String> titles = new ArrayList<>();
         Data.getMedias(RuntimeEnvironment.getApplication(), bucketId, 0, type, new OnMediaRetriverListner() {
@@ -51,14 +47,14 @@ public class FoldersTest {
     public void folderRowOpensItsVideosAndATapPlaysOne() throws Exception {
         Host.seedMediaStore();
         VideosActivity main = Host.launch(new Intent()).get();
-        View camera = row(main, R.id.recyclerFolder, 0);
+        View camera = Host.row(main, R.id.recyclerFolder, 0);
         assertEquals(List.of("Camera", "1 videos  100 MB"), Host.texts(camera));
         assertEquals(View.VISIBLE, camera.findViewById(R.id.imgMark).getVisibility());
 
         camera.performClick();
         VideosActivity list = (VideosActivity) Host.next(main);
         assertEquals("Camera", list.getActionBar().getTitle());
-        View birthday = row(list, R.id.recyclerOtherFolder, 0);
+        View birthday = Host.row(list, R.id.recyclerOtherFolder, 0);
         assertEquals(List.of("birthday", "01:02:05  100 MB"), Host.texts(birthday));
 
         birthday.performClick();
@@ -68,9 +64,9 @@ public class FoldersTest {
         assertEquals("video/*", played.getType());
 
         main = Host.launch(new Intent()).get();
-        assertEquals(View.GONE, row(main, R.id.recyclerFolder, 0).findViewById(R.id.imgMark).getVisibility());
+        assertEquals(View.GONE, Host.row(main, R.id.recyclerFolder, 0).findViewById(R.id.imgMark).getVisibility());
         VideosActivity lastPlayed = Host.launch(new Intent().putExtra("fragment", "videoGroupList").putExtra("param", "last_played")).get();
-        assertEquals("birthday", Host.texts(row(lastPlayed, R.id.recyclerOtherFolder, 0)).get(0));
+        assertEquals("birthday", Host.texts(Host.row(lastPlayed, R.id.recyclerOtherFolder, 0)).get(0));
     }
 
     @Test
@@ -89,16 +85,16 @@ public class FoldersTest {
         VideosActivity main = Host.launch(new Intent()).get();
         shadowOf(main).clickMenuItem(R.id.ml_menu_sortby_name);
         Host.idle();
-        assertEquals("Holiday", Host.texts(row(main, R.id.recyclerFolder, 0)).get(0));
+        assertEquals("Holiday", Host.texts(Host.row(main, R.id.recyclerFolder, 0)).get(0));
         shadowOf(main).clickMenuItem(R.id.ml_menu_sortby_name);
         Host.idle();
-        assertEquals("Camera", Host.texts(row(main, R.id.recyclerFolder, 0)).get(0));
+        assertEquals("Camera", Host.texts(Host.row(main, R.id.recyclerFolder, 0)).get(0));
         shadowOf(main).clickMenuItem(R.id.ml_menu_sortby_length);
         Host.idle();
-        assertEquals("Holiday", Host.texts(row(main, R.id.recyclerFolder, 0)).get(0));
+        assertEquals("Holiday", Host.texts(Host.row(main, R.id.recyclerFolder, 0)).get(0));
         shadowOf(main).clickMenuItem(R.id.ml_menu_sortby_date);
         Host.idle();
-        assertEquals("Camera", Host.texts(row(main, R.id.recyclerFolder, 0)).get(0));
+        assertEquals("Camera", Host.texts(Host.row(main, R.id.recyclerFolder, 0)).get(0));
 
         Host.addVideo("/sdcard/Download/clip.mp4", "303", 0);
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");

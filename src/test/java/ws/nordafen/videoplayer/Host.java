@@ -87,6 +87,10 @@ public final class Host {
         }
     }
 
+    public static View row(Activity activity, int list, int position) {
+        return ((RecyclerView) activity.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

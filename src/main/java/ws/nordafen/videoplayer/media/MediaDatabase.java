@@ -84,7 +84,7 @@ public class MediaDatabase extends SQLiteOpenHelper {
      */
     public List<PlayList> getPlayLists(Context context) {
         List<PlayList> playLists = new ArrayList<>();
-        for (String code : readColumn("SELECT code FROM playlists")) {
+        for (String code : readColumn("SELECT code FROM playlists ORDER BY rowid")) {
             List<MediaWrapper> mediaWrappers = new ArrayList<>();
             for (String path : readColumn("SELECT path FROM playlist_videos WHERE code = ? ORDER BY position", code)) {
                 MediaWrapper media = Opration.getMedia(context, path);
