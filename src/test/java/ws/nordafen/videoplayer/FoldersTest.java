@@ -105,6 +105,13 @@ public class FoldersTest {
     }
 
     @Test
+    public void unreadableStorageIsAskedForAndNotReportedAsEmpty() {
+        VideosActivity main = Host.launch(new Intent()).get();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(View.GONE, main.findViewById(R.id.lnvDataNotFound).getVisibility());
+    }
+
+    @Test
     public void noVideosShowsTheEmptyState() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         VideosActivity main = Host.launch(new Intent()).get();

@@ -47,8 +47,13 @@ public class OtherTabTest {
     }
 
     @Test
-    public void recentlyAddedTileOpensNewestFirst() throws Exception {
+    public void eachTileReachesItsScreenAndRecentlyAddedListsNewestFirst() throws Exception {
         VideosActivity activity = otherTab();
+        String[] screens = {"videoGroupList", "VideosList", "VideosList", "VideosList", "PlayList", "VideosList", "NetworkUrl", null, "comming_soon"};
+        for (int i = 0; i < screens.length; i++) {
+            Host.row(activity, R.id.recyclerOtherFolder, i).performClick();
+            assertEquals(screens[i], shadowOf(activity).getNextStartedActivity().getStringExtra("fragment"));
+        }
         Host.row(activity, R.id.recyclerOtherFolder, 1).performClick();
         Intent intent = shadowOf(activity).peekNextStartedActivity();
         assertEquals("VideosList", intent.getStringExtra("fragment"));
