@@ -77,6 +77,8 @@ public class FoldersTest {
         assertEquals("2 videos", ((TextView) main.findViewById(R.id.txtVideoSize)).getText().toString());
         assertEquals("80 MB", ((TextView) main.findViewById(R.id.txtFileSize)).getText().toString());
         assertEquals(1, ((RecyclerView) main.findViewById(R.id.recyclerFolder)).getAdapter().getItemCount());
+        Host.recreateView(main);
+        assertEquals("2 videos", ((TextView) main.findViewById(R.id.txtVideoSize)).getText().toString());
     }
 
     @Test

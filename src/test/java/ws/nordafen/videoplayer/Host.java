@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,6 +13,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.me.videoplayer.prp.R;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -89,6 +92,13 @@ public final class Host {
 
     public static View row(Activity activity, int list, int position) {
         return ((RecyclerView) activity.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Detaches the screen's fragment and attaches it again: its view is made anew, the fragment kept. */
+    public static void recreateView(Activity activity) {
+        Fragment fragment = activity.getFragmentManager().findFragmentById(R.id.content);
+        activity.getFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getFragmentManager().beginTransaction().attach(fragment).commitNow();
     }
 
     public static void idle() {

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -79,6 +80,8 @@ public class PlayListsTest {
             assertEquals(marks[i], Host.row(activity, R.id.recyclerOtherFolder, i).findViewById(R.id.imgMark).getVisibility());
         }
         assertEquals("Audio boost", Host.texts(Host.row(activity, R.id.recyclerOtherFolder, 1)).get(0));
+        Host.recreateView(activity);
+        assertEquals(4, ((RecyclerView) activity.findViewById(R.id.recyclerOtherFolder)).getAdapter().getItemCount());
     }
 
     @Test

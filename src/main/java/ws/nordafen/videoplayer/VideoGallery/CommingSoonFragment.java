@@ -92,8 +92,9 @@ public final class CommingSoonFragment extends Fragment {
 
 
 
-        // Items are appended to a field list, so a second onViewCreated on the same instance adds
+        // The field list is emptied first, so a second onViewCreated on the same instance adds no
         // duplicates.
+        mCommigSoons.clear();
         mCommigSoons.add(new CommigSoon(getActivity().getResources().getString(R.string.comming_soon_playlist),true));
         mCommigSoons.add(new CommigSoon(getActivity().getResources().getString(R.string.audio_boost_title),true));
         mCommigSoons.add(new CommigSoon(getActivity().getResources().getString(R.string.comming_soon_hidden),false));

@@ -74,7 +74,8 @@ public final class VideoFolderFragment extends BaseFragment implements Runnable,
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Loads media before the view exists so onCreateView can build the first list from it.
+        // Loads media before the view exists; onCreateView loads it again, so that a view made anew
+        // groups a fresh list and not the one already grouped.
         getVideos();
 
     }
@@ -112,7 +113,7 @@ public final class VideoFolderFragment extends BaseFragment implements Runnable,
         }
 
 
-        updateResult(false);
+        refreshData(false);
 
         recyclerFolder.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
