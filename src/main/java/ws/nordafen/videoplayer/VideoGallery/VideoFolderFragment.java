@@ -190,9 +190,9 @@ public final class VideoFolderFragment extends BaseFragment implements Runnable,
         if (getActivity() != null) {
             Data.getMedias(getActivity(), "", 2, 1, new OnMediaRetriverListner() {
                 @Override
-                public void onRetriveMediaListner(java.util.List<MediaWrapper> mMediaWrappersList) {
+                public void onRetriveMediaListner(java.util.List<MediaWrapper> mediaWrapperList) {
 
-                    mMediaWrappers.addAll(mMediaWrappersList);
+                    mMediaWrappers.addAll(mediaWrapperList);
                 }
             });
         }
@@ -230,61 +230,61 @@ public final class VideoFolderFragment extends BaseFragment implements Runnable,
     private java.util.List<MediaWrapper> getFilter() {
 
         for (int i = 0; i < mMediaWrappers.size(); i++) {
-            MediaWrapper mediaWrapper1 = mMediaWrappers.get(i);
+            MediaWrapper folderEntry = mMediaWrappers.get(i);
 
-            String folderLocation = new File(mediaWrapper1.getDirectoty()).getParentFile().toString();
+            String folderLocation = new File(folderEntry.getDirectoty()).getParentFile().toString();
             int counts = 1;
-            long videoSize = mediaWrapper1.getSize();
+            long videoSize = folderEntry.getSize();
             boolean isNew = false;
-            if (mediaWrapper1.getNewVideos().equalsIgnoreCase("1")) {
+            if (folderEntry.getNewVideos().equalsIgnoreCase("1")) {
                 isNew = true;
             }
             // Title becomes the folder name, which the title sorts and the click intent rely on.
-            mediaWrapper1.setTitle(new File(mediaWrapper1.getDirectoty()).getParentFile().getName());
+            folderEntry.setTitle(new File(folderEntry.getDirectoty()).getParentFile().getName());
             for (int j = i + 1; j < mMediaWrappers.size(); j++) {
 
-                MediaWrapper folderWrapper = mMediaWrappers.get(j);
+                MediaWrapper otherVideo = mMediaWrappers.get(j);
 
 
-                if (folderWrapper.getSize() != 0 && new File(folderWrapper.getDirectoty()).getParentFile().toString()
+                if (otherVideo.getSize() != 0 && new File(otherVideo.getDirectoty()).getParentFile().toString()
                         .toLowerCase().equalsIgnoreCase(folderLocation.toLowerCase())) {
                     mMediaWrappers.remove(j);
                     // Step back after removal so the element shifted into position j is not
                     // skipped.
                     j--;
 
-                    videoSize += folderWrapper.getSize();
+                    videoSize += otherVideo.getSize();
                     counts++;
-                    if (folderWrapper.getNewVideos().equalsIgnoreCase("1")) {
+                    if (otherVideo.getNewVideos().equalsIgnoreCase("1")) {
                         isNew = true;
                     }
 
                 }
                 if (isNew) {
-                    mediaWrapper1.setNewVideos("1");
+                    folderEntry.setNewVideos("1");
                 } else {
-                    mediaWrapper1.setNewVideos("0");
+                    folderEntry.setNewVideos("0");
                 }
 
 
             }
-            mediaWrapper1.setmVideoCount(counts);
-            mediaWrapper1.setSize(videoSize);
+            folderEntry.setmVideoCount(counts);
+            folderEntry.setSize(videoSize);
 
             try {
-                mMediaWrappers.set(i, mediaWrapper1);
+                mMediaWrappers.set(i, folderEntry);
             } catch (Exception ignored) {
             }
-            if (MediaDatabase.getInstance().isFolderExit(mediaWrapper1)) {
+            if (MediaDatabase.getInstance().isFolderExit(folderEntry)) {
 
-                if (MediaDatabase.getInstance().getBucketID(mediaWrapper1.getBucketID()).equalsIgnoreCase("1")) {
+                if (MediaDatabase.getInstance().getBucketID(folderEntry.getBucketID()).equalsIgnoreCase("1")) {
                     mMediaWrappers.remove(i);
                     // Step back so the next loop pass examines the element shifted into position
                     // i.
                     i--;
                 }
             } else {
-                MediaDatabase.getInstance().insertBucketFolder("0", mediaWrapper1);
+                MediaDatabase.getInstance().insertBucketFolder("0", folderEntry);
 
 
             }
@@ -297,7 +297,7 @@ public final class VideoFolderFragment extends BaseFragment implements Runnable,
      * Sorting always acts on the field list, while counts and the empty check use the argument;
      * callers pass the same list.
      */
-    public final void updateVideoData(java.util.List<MediaWrapper> mMediaWrapperss, boolean isResume) {
+    public final void updateVideoData(java.util.List<MediaWrapper> mediaWrappers, boolean isResume) {
         // List Sorting
 
         int sort = mSettings.getInt("sortBYFilterFolder", 2);
@@ -363,7 +363,7 @@ public final class VideoFolderFragment extends BaseFragment implements Runnable,
         } else {
 
             if (videoFolderAdapter != null) {
-                videoFolderAdapter.mMediaWrappers = mMediaWrapperss;
+                videoFolderAdapter.mMediaWrappers = mediaWrappers;
 
                 recyclerFolder.post(new Runnable() {
                     @Override
@@ -380,7 +380,7 @@ public final class VideoFolderFragment extends BaseFragment implements Runnable,
         try {
             // Empty-state view is shown only when storage is readable, so a missing permission is
             // not reported as having no videos.
-            if (mMediaWrapperss.size() == 0 && Permissions.canReadStorage(getActivity())) {
+            if (mediaWrappers.size() == 0 && Permissions.canReadStorage(getActivity())) {
                 lnvData.setVisibility(View.GONE);
                 lnvDataNotFound.setVisibility(View.VISIBLE);
             } else {
@@ -393,11 +393,11 @@ public final class VideoFolderFragment extends BaseFragment implements Runnable,
         int itemCount = 0;
         long mediasize = 0;
 
-        for (MediaWrapper mediaWrapper1 : mMediaWrapperss) {
+        for (MediaWrapper folderEntry : mediaWrappers) {
             // Sums per-folder counts and sizes, so the totals cover every grouped video, not only
             // the number of folders.
-            itemCount = itemCount + mediaWrapper1.getmVideoCount();
-            mediasize = mediasize + mediaWrapper1.getSize();
+            itemCount = itemCount + folderEntry.getmVideoCount();
+            mediasize = mediasize + folderEntry.getSize();
         }
 
 
