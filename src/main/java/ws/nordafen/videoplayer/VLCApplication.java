@@ -64,7 +64,7 @@ public class VLCApplication extends Application {
         return new MyMedia(Opration.getMedia(context, path).getBucketID(), path);
     }
 
-    public static void getVideoGlidThumbmblime(String path, ImageView imageView) {
+    public static void getVideoGlideThumbnail(String path, ImageView imageView) {
         Glide.with(sInstance).load(Uri.fromFile(new File(path))).placeholder(R.drawable.ic_video).into(imageView);
     }
 }

@@ -45,7 +45,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RowHolder> {
     @Override
     public void onBindViewHolder(RowHolder holder, final int position) {
         final MediaWrapper media = mMediaWrappers.get(position);
-        VLCApplication.getVideoGlidThumbmblime(media.getDirectoty(), holder.imgIcon);
+        VLCApplication.getVideoGlideThumbnail(media.getDirectoty(), holder.imgIcon);
         holder.txtName.setText(media.getTitle());
         holder.txtInfo.setText(Data.getTimeFormate(media.getLength()) + "  " + Data.getSIZE(String.valueOf(media.getSize())));
         holder.itemView.setOnClickListener(new View.OnClickListener() {

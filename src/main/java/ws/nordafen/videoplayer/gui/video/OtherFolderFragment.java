@@ -221,7 +221,7 @@ public final class OtherFolderFragment extends Fragment implements OnVideoListCL
                     OtherFolderFragment.this.length.setText(OtherFolderFragment.getTimeFormate(wrappers[0].getLength()));
                     String path = wrappers[0].getUri().getPath();
                     wrappers[0].getUri();
-                    VLCApplication.getVideoGlidThumbmblime(path, OtherFolderFragment.this.playlistPlayasaudioOff);
+                    VLCApplication.getVideoGlideThumbnail(path, OtherFolderFragment.this.playlistPlayasaudioOff);
                     OtherFolderFragment.this.progressBar.setMax(100);
                     // Gives a percentage of the video watched. For example, a resume time of 30000
                     // ms on a 120000 ms video gives 25. The multiplication is done in long before

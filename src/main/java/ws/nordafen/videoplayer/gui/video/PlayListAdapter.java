@@ -75,7 +75,7 @@ public final class PlayListAdapter extends RecyclerView.Adapter {
         if (selection.getMediaWrappers().size() != 0) {
             hol.imgVideo.setVisibility(View.VISIBLE);
             hol.imgSelection.setVisibility(View.GONE);
-            VLCApplication.getVideoGlidThumbmblime(((MediaWrapper) selection.getMediaWrappers().get(0)).getUri().getPath(), hol.imgVideo);
+            VLCApplication.getVideoGlideThumbnail(((MediaWrapper) selection.getMediaWrappers().get(0)).getUri().getPath(), hol.imgVideo);
         } else {
             hol.imgVideo.setVisibility(View.GONE);
             hol.imgSelection.setVisibility(View.VISIBLE);
