@@ -136,7 +136,7 @@ public final class OtherFolderFragment extends Fragment implements OnVideoListCL
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        boolean z = true;
+        boolean handled = true;
         switch (item.getItemId()) {
             case R.id.ml_history:
                 break;
@@ -144,14 +144,14 @@ public final class OtherFolderFragment extends Fragment implements OnVideoListCL
                 Intent intents = new Intent(getActivity(), SearchVideoCDGActivity.class);
                 startActivity(intents);
             default:
-                z = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
                 break;
             case R.id.ml_settings:
                 Intent intent = new Intent(getActivity(), SettingActivityCDG.class);
                 startActivity(intent);
                 break;
         }
-        return z;
+        return handled;
     }
 
     @Override
@@ -162,30 +162,30 @@ public final class OtherFolderFragment extends Fragment implements OnVideoListCL
     @Override
     public final void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.recyclerCrossMarketing = (RecyclerView) view.findViewById(R.id.recyclerCrossMarketing);
-        this.recyclerOtherFolder = (RecyclerView) view.findViewById(R.id.recyclerOtherFolder);
-        this.recyclerMoreVideo = (RecyclerView) view.findViewById(R.id.recyclerMoreVideo);
-        this.recyclerPlayList = (RecyclerView) view.findViewById(R.id.recyclerPlayList);
-        this.lnvTooolbar = (LinearLayout) view.findViewById(R.id.lnvTooolbar);
-        this.lnvBody = (LinearLayout) view.findViewById(R.id.lnvBody);
-        // Uses three columns, vertical orientation (1) and no reversal. The cross-marketing grid
+        this.recyclerCrossMarketing = view.findViewById(R.id.recyclerCrossMarketing);
+        this.recyclerOtherFolder = view.findViewById(R.id.recyclerOtherFolder);
+        this.recyclerMoreVideo = view.findViewById(R.id.recyclerMoreVideo);
+        this.recyclerPlayList = view.findViewById(R.id.recyclerPlayList);
+        this.lnvTooolbar = view.findViewById(R.id.lnvTooolbar);
+        this.lnvBody = view.findViewById(R.id.lnvBody);
+        // Uses three columns, vertical orientation and no reversal. The cross-marketing grid
         // uses the same layout, while the playlist and more-video lists use a single column.
-        this.recyclerOtherFolder.setLayoutManager(new GridLayoutManager(getActivity(), 3, 1, false));
-        this.header = (LinearLayout) view.findViewById(R.id.header);
-        this.playlistPlayasaudioOff = (ImageView) view.findViewById(R.id.playlist_playasaudio_off);
-        this.progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        this.txtTitle = (TextView) view.findViewById(R.id.txtTitle);
-        this.time = (TextView) view.findViewById(android.support.design.R.id.time);
-        this.length = (TextView) view.findViewById(R.id.length);
-        this.imgPlay = (ImageView) view.findViewById(R.id.imgPlay);
-        this.recyclerPlayList.setLayoutManager(new GridLayoutManager(getActivity(), 1, 1, false));
-        this.recyclerMoreVideo.setLayoutManager(new GridLayoutManager(getActivity(), 1, 1, false));
+        this.recyclerOtherFolder.setLayoutManager(new GridLayoutManager(getActivity(), 3, GridLayoutManager.VERTICAL, false));
+        this.header = view.findViewById(R.id.header);
+        this.playlistPlayasaudioOff = view.findViewById(R.id.playlist_playasaudio_off);
+        this.progressBar = view.findViewById(R.id.progressBar);
+        this.txtTitle = view.findViewById(R.id.txtTitle);
+        this.time = view.findViewById(android.support.design.R.id.time);
+        this.length = view.findViewById(R.id.length);
+        this.imgPlay = view.findViewById(R.id.imgPlay);
+        this.recyclerPlayList.setLayoutManager(new GridLayoutManager(getActivity(), 1, GridLayoutManager.VERTICAL, false));
+        this.recyclerMoreVideo.setLayoutManager(new GridLayoutManager(getActivity(), 1, GridLayoutManager.VERTICAL, false));
         // Nested scrolling is turned off so that the enclosing scroll container scrolls these
         // lists as part of the page.
         this.recyclerMoreVideo.setNestedScrollingEnabled(false);
         this.recyclerOtherFolder.setNestedScrollingEnabled(false);
         this.recyclerPlayList.setNestedScrollingEnabled(false);
-        this.recyclerCrossMarketing.setLayoutManager(new GridLayoutManager(getActivity(), 3, 1, false));
+        this.recyclerCrossMarketing.setLayoutManager(new GridLayoutManager(getActivity(), 3, GridLayoutManager.VERTICAL, false));
         initData();
     }
 
@@ -220,7 +220,6 @@ public final class OtherFolderFragment extends Fragment implements OnVideoListCL
                     wrappers[0] = mediaWrapperList.get(position);
                     OtherFolderFragment.this.length.setText(OtherFolderFragment.getTimeFormate(wrappers[0].getLength()));
                     String path = wrappers[0].getUri().getPath();
-                    wrappers[0].getUri();
                     VLCApplication.getVideoGlideThumbnail(path, OtherFolderFragment.this.playlistPlayasaudioOff);
                     OtherFolderFragment.this.progressBar.setMax(100);
                     // Gives a percentage of the video watched. For example, a resume time of 30000
@@ -330,9 +329,9 @@ public final class OtherFolderFragment extends Fragment implements OnVideoListCL
                     // Tries the Play Store app URI first. If no activity handles it, the same
                     // search is opened on the web store instead.
                     try {
-                        OtherFolderFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:Example+Media+Labs")));
+                        OtherFolderFragment.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Example+Media+Labs")));
                     } catch (ActivityNotFoundException e) {
-                        OtherFolderFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/developer?id=Example+Media+Labs")));
+                        OtherFolderFragment.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/developer?id=Example+Media+Labs")));
                     }
                 }
             }
@@ -364,7 +363,7 @@ public final class OtherFolderFragment extends Fragment implements OnVideoListCL
      * the larger unit. Values of 100 hours or more widen the hour field.
      */
     public static String getTimeFormate(long millis) {
-        String hms = String.format("%02d:%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toHours(millis)), Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millis) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millis))), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)))});
+        String hms = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(millis), TimeUnit.MILLISECONDS.toMinutes(millis) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millis)), TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)));
         if (hms.startsWith("00:")) {
             try {
                 hms = hms.substring(3, hms.length());
