@@ -36,7 +36,7 @@ public final class PlayListAdapter extends RecyclerView.Adapter {
     private boolean isMainPlayList = false;
     Context mContext;
     private List<PlayList> mSelection;
-    SetOnPlayListSelectionListner setOnSelectChangeListner;
+    SetOnPlayListSelectionListner setOnPlayListSelectionListner;
 
     public final class Holder extends RecyclerView.ViewHolder {
         LinearLayout lnvHeader;
@@ -50,14 +50,14 @@ public final class PlayListAdapter extends RecyclerView.Adapter {
 
         public Holder(View view) {
             super(view);
-            this.lnvHeader = (LinearLayout) view.findViewById(R.id.lnvHeader);
-            this.lnvLine = (LinearLayout) view.findViewById(R.id.lnvLine);
-            this.imgSelection = (ImageView) view.findViewById(R.id.imgSelection);
-            this.imgVideo = (ImageView) view.findViewById(R.id.imgVideo);
-            this.imgOption = (ImageView) view.findViewById(R.id.imgOption);
-            this.txtSelectionName = (TextView) view.findViewById(R.id.txtSelectionName);
-            this.txtVideoSize = (TextView) view.findViewById(R.id.txtVideoSize);
-            this.recyclerVideos = (RecyclerView) view.findViewById(R.id.recyclerVideos);
+            this.lnvHeader = view.findViewById(R.id.lnvHeader);
+            this.lnvLine = view.findViewById(R.id.lnvLine);
+            this.imgSelection = view.findViewById(R.id.imgSelection);
+            this.imgVideo = view.findViewById(R.id.imgVideo);
+            this.imgOption = view.findViewById(R.id.imgOption);
+            this.txtSelectionName = view.findViewById(R.id.txtSelectionName);
+            this.txtVideoSize = view.findViewById(R.id.txtVideoSize);
+            this.recyclerVideos = view.findViewById(R.id.recyclerVideos);
         }
     }
 
@@ -75,7 +75,7 @@ public final class PlayListAdapter extends RecyclerView.Adapter {
         if (selection.getMediaWrappers().size() != 0) {
             hol.imgVideo.setVisibility(View.VISIBLE);
             hol.imgSelection.setVisibility(View.GONE);
-            VLCApplication.getVideoGlideThumbnail(((MediaWrapper) selection.getMediaWrappers().get(0)).getUri().getPath(), hol.imgVideo);
+            VLCApplication.getVideoGlideThumbnail(selection.getMediaWrappers().get(0).getUri().getPath(), hol.imgVideo);
         } else {
             hol.imgVideo.setVisibility(View.GONE);
             hol.imgSelection.setVisibility(View.VISIBLE);
@@ -87,9 +87,9 @@ public final class PlayListAdapter extends RecyclerView.Adapter {
             @Override
             public final void onClick(View view) {
                 if (PlayListAdapter.this.isMainPlayList) {
-                    PlayListAdapter.this.setOnSelectChangeListner.onPlayListSelectionClick(selection.getTitle(), selection.getCode());
+                    PlayListAdapter.this.setOnPlayListSelectionListner.onPlayListSelectionClick(selection.getTitle(), selection.getCode());
                 } else {
-                    PlayListAdapter.this.setOnSelectChangeListner.onPlayListVideoSelectionClick(selection.getMediaWrappers());
+                    PlayListAdapter.this.setOnPlayListSelectionListner.onPlayListVideoSelectionClick(selection.getMediaWrappers());
                 }
             }
         });
@@ -106,16 +106,16 @@ public final class PlayListAdapter extends RecyclerView.Adapter {
                 alert.setView(input).setPositiveButton(PlayListAdapter.this.mContext.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int whichButton) {
-                        String Edittext = input.getText().toString();
-                        if (Edittext != null && Edittext.length() > 0) {
-                            Opration.updatePlayList(PlayListAdapter.this.mContext, Edittext, selection.getCode());
-                            PlayListAdapter.this.setOnSelectChangeListner.doReload("");
+                        String playListName = input.getText().toString();
+                        if (playListName != null && playListName.length() > 0) {
+                            Opration.updatePlayList(PlayListAdapter.this.mContext, playListName, selection.getCode());
+                            PlayListAdapter.this.setOnPlayListSelectionListner.doReload("");
                         }
                     }
                 }).setNegativeButton(PlayListAdapter.this.mContext.getResources().getString(R.string.cancel), null).show();
             }
         });
-        // The video strip is filled only in main mode, with horizontal orientation (0), one row,
+        // The video strip is filled only in main mode, with horizontal orientation, one row,
         // and layout style 4. A fresh VideoAdapter is created on every bind.
         if (this.isMainPlayList) {
             hol.recyclerVideos.removeAllViews();
@@ -134,7 +134,7 @@ public final class PlayListAdapter extends RecyclerView.Adapter {
                     MediaUtils.openList(PlayListAdapter.this.mContext, selection.getMediaWrappers(), position);
                 }
             });
-            hol.recyclerVideos.setLayoutManager(new GridLayoutManager(this.mContext, 1, 0, false));
+            hol.recyclerVideos.setLayoutManager(new GridLayoutManager(this.mContext, 1, GridLayoutManager.HORIZONTAL, false));
             videoAdapter.setmLayoutStyle(4);
             hol.recyclerVideos.setAdapter(videoAdapter);
         }
@@ -162,10 +162,10 @@ public final class PlayListAdapter extends RecyclerView.Adapter {
      * Keeps a reference to the given list rather than a copy, so changes to it show up only after
      * the adapter is notified.
      */
-    public PlayListAdapter(Context context, List<PlayList> mediaWrapers, boolean isMainPlayList, SetOnPlayListSelectionListner setOnSelectChangeListner) {
+    public PlayListAdapter(Context context, List<PlayList> playLists, boolean isMainPlayList, SetOnPlayListSelectionListner setOnPlayListSelectionListner) {
         this.mContext = context;
-        this.mSelection = mediaWrapers;
-        this.setOnSelectChangeListner = setOnSelectChangeListner;
+        this.mSelection = playLists;
+        this.setOnPlayListSelectionListner = setOnPlayListSelectionListner;
         this.isMainPlayList = isMainPlayList;
     }
 
